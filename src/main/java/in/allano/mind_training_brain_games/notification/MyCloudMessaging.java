@@ -1,0 +1,167 @@
+package in.allano.mind_training_brain_games.notification;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.media.RingtoneManager;
+import android.net.Uri;
+import android.os.Build;
+
+import b.f.a.g;
+import b.f.b.a_2;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import in.allano.mind_training_brain_games.EntryActivity;
+import in.allano.mind_training_brain_games.R;
+
+public class MyCloudMessaging extends FirebaseMessagingService
+{
+
+    /**
+     * Firebase calls this for data messages, and for notification messages only while the app is
+     * in the foreground.
+     */
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage)
+    {
+        // A missing "title" or "body" key arrives as null and is passed on unchanged.
+        if (remoteMessage.getData().size() > 0)
+        {
+
+            showNotification(remoteMessage.getData().get("title"),
+                    remoteMessage.getData().get("body"));
+        }
+
+        // Both checks run independently, so a message carrying both data and a notification
+        // payload posts twice. The fixed notify id makes the second replace the first.
+        if (remoteMessage.getNotification() != null)
+        {
+            showNotification(remoteMessage.getNotification().getTitle(),
+                    remoteMessage.getNotification().getBody());
+        }
+    }
+
+    /**
+     * Posts a notification that opens EntryActivity when tapped, with the path chosen by platform
+     * version.
+     */
+    public final void showNotification(String title, String body)
+    {
+
+        PendingIntent pendingIntent;
+        Uri defaultSoundUri;
+        g notificationBuilder;
+
+        // getSystemService can return null, hence the null checks before each use.
+        NotificationManager notificationManager1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+        Intent intent = new Intent(this, EntryActivity.class);
+
+        // Android O and above need a notification channel
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
+        {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            String channelId = "0";
+            // Every message reuses channel "0". Re-creating it updates its name and description to
+            // the latest title and body but keeps its first importance.
+            NotificationChannel mChannel = new NotificationChannel(channelId, title, NotificationManager.IMPORTANCE_HIGH);
+            mChannel.setDescription(body);
+            mChannel.enableVibration(true);
+
+            if (notificationManager1 != null)
+            {
+                notificationManager1.createNotificationChannel(mChannel);
+            }
+
+            g mBuilder = new g(this, channelId);
+
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            // Every branch uses request code 1251 with the same target activity, so all
+            // notifications share one PendingIntent. FLAG_ONE_SHOT lets it fire only once.
+            PendingIntent pendingIntent1 = PendingIntent.getActivity(this, 1251, intent,
+                    PendingIntent.FLAG_ONE_SHOT);
+
+            mBuilder.c(title);
+            mBuilder.N.icon = R.drawable.noti_icon;
+            mBuilder.b(body);
+            mBuilder.N.defaults = Notification.DEFAULT_ALL;
+            mBuilder.N.flags |= Notification.FLAG_SHOW_LIGHTS;
+            mBuilder.a(true);
+            mBuilder.C = a_2.a(this, R.color.colorPrimary);
+            mBuilder.f = pendingIntent1;
+            mBuilder.D = 1;
+            mBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            Notification notification = mBuilder.a();
+
+            if (notificationManager1 != null)
+            {
+                // Reposting with the same id replaces the shown notification instead of adding
+                // another. Id 0 is used here and 1251 in the other branches.
+                notificationManager1.notify(0, notification);
+            }
+
+        }
+        else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 24 )
+        {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            pendingIntent = PendingIntent.getActivity(this, 1251, intent,
+                    PendingIntent.FLAG_ONE_SHOT);
+
+            defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+            notificationBuilder = new g(this, "0");
+            notificationBuilder.c(title);
+            notificationBuilder.b(body);
+            notificationBuilder.a(true);
+            notificationBuilder.C = a_2.a(this, R.color.colorPrimary);
+            notificationBuilder.a(defaultSoundUri);
+            notificationBuilder.N.icon = R.drawable.noti_icon;
+            notificationBuilder.D = 1;
+            notificationBuilder.f = pendingIntent;
+
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+            if (notificationManager != null)
+            {
+                notificationManager.notify(1251, notificationBuilder.a());
+            }
+        }
+        else
+        {
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+
+            pendingIntent = PendingIntent.getActivity(this, 1251, intent,
+                    PendingIntent.FLAG_ONE_SHOT);
+
+            defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
+
+            notificationBuilder = new g(this, "0");
+            notificationBuilder.c(title);
+            notificationBuilder.b(body);
+            notificationBuilder.a(true);
+            notificationBuilder.C = a_2.a(this, R.color.colorPrimary);
+            notificationBuilder.a(defaultSoundUri);
+            notificationBuilder.N.icon = R.drawable.noti_icon;
+            notificationBuilder.D = 1;
+            notificationBuilder.f = pendingIntent;
+
+            NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
+
+            if (notificationManager != null)
+            {
+                notificationManager.notify(1251, notificationBuilder.a());
+            }
+
+        }
+    }
+
+
+}

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.callbacks.AboutUsFeedbackClick;
 import app.callbacks.AboutUsPrivacyClick;
-import brain.training.app.util.CubeGameHelper;
+import app.utils.CubeGameHelper;
 
 /**
  * Shows the app version with links to the privacy policy and feedback.

@@ -18,8 +18,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import b.a.a.l;
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.mopub.common.DefaultAdapterClasses;
 import com.mopub.common.MediationSettings;
@@ -42,21 +42,20 @@ import app.callbacks.DialogDismissClickListener;
 import app.callbacks.ResumeFlagRunnable;
 import app.callbacks.RewardedVideoClickListener;
 import app.callbacks.SdkInitListener;
-import app.callbacks.ShowFlagRunnable;
 import app.callbacks.SoundToggleListener;
 import app.callbacks.VisibilityRunnable;
 import app.adapters.CardGridAdapter;
 import app.adapters.TileGridAdapter;
 import app.game.core.model.CubeCell;
-import app.game.core.util.CubeGameHelper;
-import app.game.core.util.GamePrefs;
+import app.utils.CubeGameHelper;
+import app.utils.GamePrefs;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Random;
 import java.util.Set;
 
-public class ColorfulCubeActivity extends m implements TileGridAdapter.ItemClickListener, Animation.AnimationListener {
+public class ColorfulCubeActivity extends AppCompatActivity implements TileGridAdapter.ItemClickListener, Animation.AnimationListener {
 
     /**
      * Log lines from this activity carry the CubeCell class name as their tag.
@@ -170,7 +169,7 @@ public class ColorfulCubeActivity extends m implements TileGridAdapter.ItemClick
         decorView = getWindow().getDecorView();
         level = GamePrefs.getInstance(getApplicationContext()).preferences.getInt("colorLevel", 0);
         applyLevelConfig(level);
-        baseLives = GamePrefs.getInstance(getApplicationContext()).getBaseLives();
+        baseLives = GamePrefs.getInstance(getApplicationContext()).getLives();
         // Every session gets 2 lives plus the persisted base lives, which a loss can lower.
         lives = lives + baseLives;
         lifeCountText.setText(String.valueOf(lives));
@@ -196,7 +195,7 @@ public class ColorfulCubeActivity extends m implements TileGridAdapter.ItemClick
         if (TextUtils.isEmpty(adUnitId)) {
             final IllegalArgumentException adUnitException = new IllegalArgumentException(
                     "Ad unit cannot be empty at initialization");
-            MoPubLog.setLogLevel(MoPubLog.a.b);
+            MoPubLog.setLogLevel(MoPubLog.LogLevel.DEBUG);
             MoPubLog.log(MoPubLog.SdkLogEvent.INIT_FAILED, "Pass in an ad unit used by this app",
                     adUnitException);
         }
@@ -274,7 +273,7 @@ public class ColorfulCubeActivity extends m implements TileGridAdapter.ItemClick
     public void onStart() {
         super.onStart();
         MoPub.onStart(this);
-        cubeHelper.bindDecorView(decorView);
+        cubeHelper.applyFullScreen(decorView);
     }
 
     @Override
@@ -340,7 +339,7 @@ public class ColorfulCubeActivity extends m implements TileGridAdapter.ItemClick
                     awaitingInput = false;
                     playSound(doneSoundId);
                     completedLevelCount++;
-                    cubeHelper.showSubLevelText(subLevelText, completedLevelCount);
+                    cubeHelper.showSubLevel(subLevelText, completedLevelCount);
 
                     // A level ends after 5 successful rounds. Above level 21 every successful
                     // round ends it. The saved "colorLevel" is the level just finished. Because
@@ -357,11 +356,11 @@ public class ColorfulCubeActivity extends m implements TileGridAdapter.ItemClick
                         // from the dialog keeps the progress.
                         editor.putInt("colorLevel", level);
                         editor.apply();
-                        l.a_2 builder = new l.a_2(ColorfulCubeActivity.this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(ColorfulCubeActivity.this);
                         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
                         View view1 = inflater.inflate(R.layout.level_completed_dialog, (ViewGroup) findViewById(R.id.parent_layout), false);
-                        builder.a(view1);
-                        final l dialog = builder.a();
+                        builder.setView(view1);
+                        final AlertDialog dialog = builder.create();
                         dialog.setCancelable(false);
                         Button nextLevel = (Button) view1.findViewById(R.id.next_level);
                         TextView levelCompletedText = (TextView) view1.findViewById(R.id.level_msg);
@@ -408,7 +407,7 @@ public class ColorfulCubeActivity extends m implements TileGridAdapter.ItemClick
                     // Decrease the base lives
                     baseLives = baseLives - 1;
                     // Save Base lives to SharedPreferences
-                    GamePrefs.getInstance(getApplicationContext()).saveBaseLives(baseLives);
+                    GamePrefs.getInstance(getApplicationContext()).setLives(baseLives);
                 }
                 lives = lives - 1;
                 lifeCountText.setText(String.valueOf(lives));
@@ -419,11 +418,11 @@ public class ColorfulCubeActivity extends m implements TileGridAdapter.ItemClick
                 }
                 if (lives == 0) {
                     // Prepare Dialog box and show
-                    l.a_2 builder = new l.a_2(ColorfulCubeActivity.this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(ColorfulCubeActivity.this);
                     LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
                     View view1 = inflater.inflate(R.layout.game_over_dialog, (ViewGroup) findViewById(R.id.parent_layout), false);
-                    builder.a(view1);
-                    final l dialog = builder.a();
+                    builder.setView(view1);
+                    final AlertDialog dialog = builder.create();
                     dialog.setCancelable(false);
                     TextView scoreText = (TextView) view1.findViewById(R.id.score_count);
                     TextView highScoreText = (TextView) view1.findViewById(R.id.high_score);
@@ -471,7 +470,7 @@ public class ColorfulCubeActivity extends m implements TileGridAdapter.ItemClick
         gridView.setAdapter(cellAdapter);
 
         // Pick correct indices
-        correctIndices = cubeHelper.pickCorrectIndices(correctCount, cellCount);
+        correctIndices = cubeHelper.pickTargetCells(correctCount, cellCount);
         // The tap counter is reset only after the new answer set is picked.
         correctTapCount = 0;
 
@@ -523,7 +522,7 @@ public class ColorfulCubeActivity extends m implements TileGridAdapter.ItemClick
     public void remakeCells() {
         // Reuses the existing cells, so the list must already hold cellCount entries from
         // startNewLevel or rebuildGrid.
-        correctIndices = cubeHelper.pickCorrectIndices(correctCount, cellCount);
+        correctIndices = cubeHelper.pickTargetCells(correctCount, cellCount);
         tappedIndices = new ArrayList<>();
         correctTapCount = 0;
 
@@ -564,7 +563,7 @@ public class ColorfulCubeActivity extends m implements TileGridAdapter.ItemClick
         applyLevelConfig(level);
         rebuildGrid();
         gridView.setAnimation(fadeInAnimation);
-        cubeHelper.bindDecorView(decorView);
+        cubeHelper.applyFullScreen(decorView);
     }
 
     public void restartGame() {
@@ -588,7 +587,7 @@ public class ColorfulCubeActivity extends m implements TileGridAdapter.ItemClick
         showPreviewColors(1);
         // The preview stays up for delayMs plus 1000 ms. For example, 1500 ms gives 2500 ms.
         new Handler()
-                .postDelayed(new ShowFlagRunnable(this), delayMs + 1000);
+                .postDelayed(new ResumeFlagRunnable(this), delayMs + 1000);
     }
 
     @Override
@@ -644,8 +643,8 @@ public class ColorfulCubeActivity extends m implements TileGridAdapter.ItemClick
         columnCount = setColumnCount;
         colorCount = setColorCount;
         completedLevelCount = 0;
-        cubeHelper.showSubLevelText(subLevelText, completedLevelCount);
-        cubeHelper.showLevelText(levelText, level);
+        cubeHelper.showSubLevel(subLevelText, completedLevelCount);
+        cubeHelper.showLevel(levelText, level);
     }
 
     /**

@@ -21,8 +21,8 @@ import app.callbacks.OpenMainClickListener;
 import brain.training.app.RateClickListener;
 import app.callbacks.RatePromptClickListener;
 import brain.training.app.ShareClickListener;
-import brain.training.app.util.CubeGameHelper;
-import brain.training.app.util.GamePrefs;
+import app.utils.CubeGameHelper;
+import app.utils.GamePrefs;
 
 import com.applovin.sdk.AppLovinSdk;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -98,7 +98,7 @@ public class EntryActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // A missing "rate" key reads as false, so a fresh install counts as not yet rated.
-        boolean rated = GamePrefs.getInstance(getApplicationContext()).prefs.getBoolean(GAME_STATUS, false);
+        boolean rated = GamePrefs.getInstance(getApplicationContext()).preferences.getBoolean(GAME_STATUS, false);
         if (ratingEnabled) {
             if (!rated) {
                 LayoutInflater layoutInflaterAndroid = LayoutInflater.from(EntryActivity.this);
@@ -162,7 +162,7 @@ public class EntryActivity extends AppCompatActivity {
         if (TextUtils.isEmpty("YOUR_BANNER_AD_UNIT_ID")) {
             IllegalArgumentException ex = new IllegalArgumentException(
                     "Ad unit cannot be empty at initialization");
-            MoPubLog.setLogLevel(MoPubLog.a.b);
+            MoPubLog.setLogLevel(MoPubLog.LogLevel.DEBUG);
             MoPubLog.log(MoPubLog.SdkLogEvent.INIT_FAILED, "Pass in an ad unit used by this app", ex);
         }
 
@@ -220,7 +220,7 @@ public class EntryActivity extends AppCompatActivity {
     public void onStart() {
         // Runs on every start, so the decor view is bound again each time the activity becomes
         // visible.
-        appInfo.bindView(decorView);
+        appInfo.applyFullScreen(decorView);
         MoPub.onStart(this);
         super.onStart();
     }

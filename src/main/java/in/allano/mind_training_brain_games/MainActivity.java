@@ -16,8 +16,8 @@ import app.callbacks.OpenColorfulCubeClick;
 import app.callbacks.OpenMemoryGridClickListener;
 import app.callbacks.OpenRotatingCubeClick;
 import app.callbacks.RewardGateClick;
-import brain.training.app.util.CubeGameHelper;
-import brain.training.app.util.GamePrefs;
+import app.utils.CubeGameHelper;
+import app.utils.GamePrefs;
 
 import com.mopub.common.DefaultAdapterClasses;
 import com.mopub.common.MediationSettings;
@@ -176,7 +176,7 @@ public class MainActivity extends AppCompatActivity {
         if (TextUtils.isEmpty("YOUR_BANNER_AD_UNIT_ID")) {
             IllegalArgumentException ex = new IllegalArgumentException(
                     "Ad unit cannot be empty at initialization");
-            MoPubLog.setLogLevel(MoPubLog.a.b);
+            MoPubLog.setLogLevel(MoPubLog.LogLevel.DEBUG);
             MoPubLog.log(MoPubLog.SdkLogEvent.INIT_FAILED, "Pass in an ad unit used by this app", ex);
         }
 
@@ -242,15 +242,15 @@ public class MainActivity extends AppCompatActivity {
 
         // Levels are re-read on every start, so values saved by the games show when returning
         // here. A missing key shows "Level : 0".
-        String memoryLevel ="Level : " + GamePrefs.getInstance(getApplicationContext()).prefs.getInt("memoryLevel", 0);
-        String colorLevel = "Level : " + GamePrefs.getInstance(getApplicationContext()).prefs.getInt("colorLevel", 0);
-        String rotateLevel = "Level : " + GamePrefs.getInstance(getApplicationContext()).prefs.getInt("rotateLevel", 0);
+        String memoryLevel ="Level : " + GamePrefs.getInstance(getApplicationContext()).preferences.getInt("memoryLevel", 0);
+        String colorLevel = "Level : " + GamePrefs.getInstance(getApplicationContext()).preferences.getInt("colorLevel", 0);
+        String rotateLevel = "Level : " + GamePrefs.getInstance(getApplicationContext()).preferences.getInt("rotateLevel", 0);
 
         memoryScore.setText(memoryLevel);
         colorScore.setText(colorLevel);
         rotateScore.setText(rotateLevel);
         Log.d(TAG, "onStart: ");
-        appInfo.bindView(decorView);
+        appInfo.applyFullScreen(decorView);
         // Refreshed here as well, because the stored count can change while another screen is in
         // front.
         showLives();

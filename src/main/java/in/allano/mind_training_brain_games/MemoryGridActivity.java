@@ -18,8 +18,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.l;
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.mopub.common.DefaultAdapterClasses;
 import com.mopub.common.MediationSettings;
@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-public class MemoryGridActivity extends m implements TileGridAdapter.ItemClickListener, Animation.AnimationListener {
+public class MemoryGridActivity extends AppCompatActivity implements TileGridAdapter.ItemClickListener, Animation.AnimationListener {
 
     public static final String LOG_TAG = "MemoryGridActivity";
     public TextView lifeCountText, subLevelText;
@@ -166,7 +166,7 @@ public class MemoryGridActivity extends m implements TileGridAdapter.ItemClickLi
 
         configureLevel(level);
 
-        extraLives = GamePrefs.getInstance(getApplicationContext()).getExtraLives();
+        extraLives = GamePrefs.getInstance(getApplicationContext()).getLives();
         // Stored extra lives are added on top of the two base lives.
         lives += extraLives;
         lifeCountText.setText(String.valueOf(lives));
@@ -190,7 +190,7 @@ public class MemoryGridActivity extends m implements TileGridAdapter.ItemClickLi
         // still goes ahead.
         if (TextUtils.isEmpty(AD_UNIT_ID_BANNER)) {
             final IllegalArgumentException e = new IllegalArgumentException("Ad unit cannot be empty at initialization");
-            MoPubLog.setLogLevel(MoPubLog.a.b);
+            MoPubLog.setLogLevel(MoPubLog.LogLevel.DEBUG);
             MoPubLog.log(MoPubLog.SdkLogEvent.INIT_FAILED, "Pass in an ad unit " + "used by this app", e);
         }
 
@@ -733,11 +733,11 @@ public class MemoryGridActivity extends m implements TileGridAdapter.ItemClickLi
                         editor.putInt("memoryLevel", level);
                         editor.apply();
 
-                        l.a_2 builder = new l.a_2(this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         LayoutInflater layoutInflater = LayoutInflater.from(this.getApplicationContext());
                         View modifyDialog = layoutInflater.inflate(R.layout.level_completed_dialog, (ViewGroup) findViewById(R.id.parent_layout), false);
-                        builder.a(modifyDialog);
-                        l dialog = builder.a();
+                        builder.setView(modifyDialog);
+                        AlertDialog dialog = builder.create();
                         dialog.setCancelable(false);
                         Button nextLevel = modifyDialog.findViewById(R.id.next_level);
                         TextView levelMsg = modifyDialog.findViewById(R.id.level_msg);
@@ -782,7 +782,7 @@ public class MemoryGridActivity extends m implements TileGridAdapter.ItemClickLi
                 // and from 3 down to 0 each miss lowers the saved count by one.
                 if (lives > 0 && lives == extraLives) {
                     extraLives -= 1;
-                    GamePrefs.getInstance(getApplicationContext()).setExtraLives(extraLives);
+                    GamePrefs.getInstance(getApplicationContext()).setLives(extraLives);
                 }
 
                 lives--;
@@ -796,11 +796,11 @@ public class MemoryGridActivity extends m implements TileGridAdapter.ItemClickLi
 
 
                 if (lives == 0) {
-                    l.a_2 builder = new l.a_2(this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     LayoutInflater layoutInflater = LayoutInflater.from(this.getApplicationContext());
                     View modifyDialog = layoutInflater.inflate(R.layout.game_over_dialog, (ViewGroup) findViewById(R.id.parent_layout), false);
-                    builder.a(modifyDialog);
-                    l dialog = builder.a();
+                    builder.setView(modifyDialog);
+                    AlertDialog dialog = builder.create();
                     dialog.setCancelable(false);
                     TextView finalScore = modifyDialog.findViewById(R.id.score_count);
                     TextView highScore = modifyDialog.findViewById(R.id.high_score);

@@ -18,8 +18,8 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.l;
-import b.a.a.m;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.mopub.common.DefaultAdapterClasses;
 import com.mopub.common.MediationSettings;
@@ -56,7 +56,7 @@ import java.util.Set;
  * Each round highlights requiredPickCount of cellCount cells, rotates the grid by rotationAngle,
  * then checks taps against those cells. Five won rounds finish a level, and a miss costs a life.
  */
-public class RotatingCubeActivity extends m implements TileGridAdapter.ItemClickListener, Animation.AnimationListener {
+public class RotatingCubeActivity extends AppCompatActivity implements TileGridAdapter.ItemClickListener, Animation.AnimationListener {
 
 
     public static final String logTag = "RotatingCubeActivity";
@@ -192,7 +192,7 @@ public class RotatingCubeActivity extends m implements TileGridAdapter.ItemClick
         activity.resetGrid();
         // When this fade-in ends, onAnimationEnd highlights the targets and starts the rotation.
         activity.gridView.setAnimation(activity.fadeInAnimation);
-        activity.gameUtils.hideNavigationBar(activity.decorView);
+        activity.gameUtils.applyFullScreen(activity.decorView);
     }
 
     /**
@@ -228,7 +228,7 @@ public class RotatingCubeActivity extends m implements TileGridAdapter.ItemClick
 
             selectedPositions = new ArrayList<>();
             pickCount = 0;
-            randomPositions = gameUtils.pickRandomPositions(requiredPickCount, cellCount);
+            randomPositions = gameUtils.pickTargetCells(requiredPickCount, cellCount);
 
             for (int i = 0; i < cellCount; i++) {
                 if (randomPositions.contains(i)) {
@@ -282,13 +282,13 @@ public class RotatingCubeActivity extends m implements TileGridAdapter.ItemClick
         gameUtils = new CubeGameHelper(getApplicationContext());
         GamePrefs prefs = GamePrefs.getInstance(getApplicationContext());
         // The stored value is the last finished level (0 when none), not the level to play.
-        level = prefs.prefs.getInt("rotateLevel", 0);
+        level = prefs.preferences.getInt("rotateLevel", 0);
 
 
         applyLevelSettings(level);
 
 
-        bonusLives = GamePrefs.getInstance(getApplicationContext()).getBonusLives();
+        bonusLives = GamePrefs.getInstance(getApplicationContext()).getLives();
 
         // Two base lives plus any stored bonus lives.
         lives = lives + bonusLives;
@@ -312,7 +312,7 @@ public class RotatingCubeActivity extends m implements TileGridAdapter.ItemClick
             final String EMPTY_AD_UNIT_ERROR = "Ad unit cannot be empty at initialization";
             final String PASS_AD_UNIT_MESSAGE = "Pass in an ad unit used by this app";
             IllegalArgumentException exception = new IllegalArgumentException(EMPTY_AD_UNIT_ERROR);
-            MoPubLog.setLogLevel(MoPubLog.a.b);
+            MoPubLog.setLogLevel(MoPubLog.LogLevel.DEBUG);
             MoPubLog.log(MoPubLog.SdkLogEvent.INIT_FAILED, PASS_AD_UNIT_MESSAGE, exception);
         }
 
@@ -341,7 +341,7 @@ public class RotatingCubeActivity extends m implements TileGridAdapter.ItemClick
         int displayWidth = getResources().getDisplayMetrics().widthPixels;
         // gridWidth must be set before the start task runs, because calculateCellSize divides it
         // by the column count.
-        gridWidth = gameUtils.calculateGridWidth(displayWidth, getApplicationContext());
+        gridWidth = gameUtils.pxToDp(displayWidth, getApplicationContext());
 
 
         // The first round is left to RotatingCubeStartTask, posted one second after creation.
@@ -391,7 +391,7 @@ public class RotatingCubeActivity extends m implements TileGridAdapter.ItemClick
         super.onStart();
 
         // No Nav Bar
-        gameUtils.hideNavigationBar(decorView);
+        gameUtils.applyFullScreen(decorView);
 
         MoPub.onStart(this);
     }
@@ -472,19 +472,19 @@ public class RotatingCubeActivity extends m implements TileGridAdapter.ItemClick
                     if (level > 21 || completedCount == 5) {
 
                         GamePrefs prefs = GamePrefs.getInstance(getApplicationContext());
-                        SharedPreferences.Editor editor = prefs.prefs.edit();
+                        SharedPreferences.Editor editor = prefs.preferences.edit();
                         editor.putInt("rotateLevel", level);
                         editor.apply();
                         // Level Finish Dialog
-                        l.a_2 builder = new l.a_2(this);
+                        AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
                         final View dialogView = inflater.inflate(R.layout.level_completed_dialog,
                                 findViewById(R.id.parent_layout),
                                 false);
 
-                        builder.a(dialogView);
+                        builder.setView(dialogView);
 
-                        final l dialog = builder.a();
+                        final AlertDialog dialog = builder.create();
                         dialog.setCancelable(false);
                         // Buttons
                         Button nextLevel = dialogView.findViewById(R.id.next_level);
@@ -516,7 +516,7 @@ public class RotatingCubeActivity extends m implements TileGridAdapter.ItemClick
                 for (int i : randomPositions) {
                     if (!selectedPositions.contains(i)) {
                         CellItem item = gridCells.get(i);
-                        item.setBlinking(true);
+                        item.setMissed(true);
                         gridCells.set(i, item);
                         Log.d(logTag, "ShowBlink: Blink posion is : " + i);
                         gridAdapter.notifyDataSetChanged();
@@ -527,7 +527,7 @@ public class RotatingCubeActivity extends m implements TileGridAdapter.ItemClick
                 // Check Bonus Life
                 if (lives > 0 && lives == bonusLives) {
                     bonusLives -= 1;
-                    GamePrefs.getInstance(getApplicationContext()).setBonusLives(bonusLives);
+                    GamePrefs.getInstance(getApplicationContext()).setLives(bonusLives);
                 }
 
 
@@ -544,15 +544,15 @@ public class RotatingCubeActivity extends m implements TileGridAdapter.ItemClick
                 if (lives == 0) {
 
 
-                    l.a_2 builder = new l.a_2(this);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
                     final View dialogView = inflater.inflate(R.layout.game_over_dialog,
                             findViewById(R.id.parent_layout),
                             false);
 
-                    builder.a(dialogView);
+                    builder.setView(dialogView);
 
-                    final l dialog = builder.a();
+                    final AlertDialog dialog = builder.create();
                     dialog.setCancelable(false);
 
 
@@ -828,7 +828,7 @@ public class RotatingCubeActivity extends m implements TileGridAdapter.ItemClick
         activity.gridView.setAdapter(activity.gridAdapter);
 
         activity.pickCount = 0;
-        activity.randomPositions = activity.gameUtils.pickRandomPositions(activity.requiredPickCount, activity.cellCount);
+        activity.randomPositions = activity.gameUtils.pickTargetCells(activity.requiredPickCount, activity.cellCount);
 
         for (int i = 0; i < activity.cellCount; i++) {
             if (activity.randomPositions.contains(i)) {

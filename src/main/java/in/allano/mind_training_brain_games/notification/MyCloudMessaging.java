@@ -10,8 +10,8 @@ import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 
-import b.f.a.g;
-import b.f.b.a_2;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -55,7 +55,7 @@ public class MyCloudMessaging extends FirebaseMessagingService
 
         PendingIntent pendingIntent;
         Uri defaultSoundUri;
-        g notificationBuilder;
+        NotificationCompat.Builder notificationBuilder;
 
         // getSystemService can return null, hence the null checks before each use.
         NotificationManager notificationManager1 = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
@@ -79,7 +79,7 @@ public class MyCloudMessaging extends FirebaseMessagingService
                 notificationManager1.createNotificationChannel(mChannel);
             }
 
-            g mBuilder = new g(this, channelId);
+            NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, channelId);
 
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -88,17 +88,17 @@ public class MyCloudMessaging extends FirebaseMessagingService
             PendingIntent pendingIntent1 = PendingIntent.getActivity(this, 1251, intent,
                     PendingIntent.FLAG_ONE_SHOT);
 
-            mBuilder.c(title);
-            mBuilder.N.icon = R.drawable.noti_icon;
-            mBuilder.b(body);
-            mBuilder.N.defaults = Notification.DEFAULT_ALL;
-            mBuilder.N.flags |= Notification.FLAG_SHOW_LIGHTS;
-            mBuilder.a(true);
-            mBuilder.C = a_2.a(this, R.color.colorPrimary);
-            mBuilder.f = pendingIntent1;
-            mBuilder.D = 1;
-            mBuilder.a(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-            Notification notification = mBuilder.a();
+            mBuilder.setContentTitle(title);
+            mBuilder.setSmallIcon(R.drawable.noti_icon);
+            mBuilder.setContentText(body);
+            // DEFAULT_ALL includes the lights, so this also sets FLAG_SHOW_LIGHTS.
+            mBuilder.setDefaults(Notification.DEFAULT_ALL);
+            mBuilder.setAutoCancel(true);
+            mBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            mBuilder.setContentIntent(pendingIntent1);
+            mBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            mBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+            Notification notification = mBuilder.build();
 
             if (notificationManager1 != null)
             {
@@ -117,21 +117,21 @@ public class MyCloudMessaging extends FirebaseMessagingService
 
             defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            notificationBuilder = new g(this, "0");
-            notificationBuilder.c(title);
-            notificationBuilder.b(body);
-            notificationBuilder.a(true);
-            notificationBuilder.C = a_2.a(this, R.color.colorPrimary);
-            notificationBuilder.a(defaultSoundUri);
-            notificationBuilder.N.icon = R.drawable.noti_icon;
-            notificationBuilder.D = 1;
-            notificationBuilder.f = pendingIntent;
+            notificationBuilder = new NotificationCompat.Builder(this, "0");
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(body);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setSmallIcon(R.drawable.noti_icon);
+            notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            notificationBuilder.setContentIntent(pendingIntent);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             if (notificationManager != null)
             {
-                notificationManager.notify(1251, notificationBuilder.a());
+                notificationManager.notify(1251, notificationBuilder.build());
             }
         }
         else
@@ -143,21 +143,21 @@ public class MyCloudMessaging extends FirebaseMessagingService
 
             defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-            notificationBuilder = new g(this, "0");
-            notificationBuilder.c(title);
-            notificationBuilder.b(body);
-            notificationBuilder.a(true);
-            notificationBuilder.C = a_2.a(this, R.color.colorPrimary);
-            notificationBuilder.a(defaultSoundUri);
-            notificationBuilder.N.icon = R.drawable.noti_icon;
-            notificationBuilder.D = 1;
-            notificationBuilder.f = pendingIntent;
+            notificationBuilder = new NotificationCompat.Builder(this, "0");
+            notificationBuilder.setContentTitle(title);
+            notificationBuilder.setContentText(body);
+            notificationBuilder.setAutoCancel(true);
+            notificationBuilder.setColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            notificationBuilder.setSound(defaultSoundUri);
+            notificationBuilder.setSmallIcon(R.drawable.noti_icon);
+            notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
+            notificationBuilder.setContentIntent(pendingIntent);
 
             NotificationManager notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
             if (notificationManager != null)
             {
-                notificationManager.notify(1251, notificationBuilder.a());
+                notificationManager.notify(1251, notificationBuilder.build());
             }
 
         }

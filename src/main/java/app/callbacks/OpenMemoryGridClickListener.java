@@ -1,0 +1,24 @@
+package app.callbacks;
+
+import android.content.Intent;
+import android.view.View;
+
+import in.allano.mind_training_brain_games.MainActivity;
+import in.allano.mind_training_brain_games.MemoryGridActivity;
+
+/**
+ * Opens Memory Grid.
+ */
+public class OpenMemoryGridClickListener implements View.OnClickListener {
+
+    private final MainActivity activity;
+
+    public OpenMemoryGridClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, MemoryGridActivity.class));
+    }
+}

@@ -11,7 +11,7 @@ public class GamePrefs {
 
     public final SharedPreferences preferences;
 
-    public GamePrefs(Context context) {
+    private GamePrefs(Context context) {
         preferences = context.getSharedPreferences("game_prefs", Context.MODE_PRIVATE);
     }
 

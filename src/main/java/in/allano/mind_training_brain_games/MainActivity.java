@@ -239,6 +239,9 @@ public class MainActivity extends AppCompatActivity {
         super.onStart();
 
         MoPub.onStart(this);
+        // The games hand the rewarded videos their own listener; back on the menu, its own
+        // listens again.
+        MoPubRewardedVideoManager.setVideoListener(rewardedVideoListener);
 
         // Levels are re-read on every start, so values saved by the games show when returning
         // here. A missing key shows "Level : 0".

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.utils.GamePrefs;
 
@@ -35,13 +39,22 @@ public class MenuTest {
 
     @Test
     public void watchedVideoAddsAStoredLifeThatTheGamesStartWith() throws Exception {
-        MainActivity menu = Screens.openMenu();
+        Activity entry = Screens.launch();
+        entry.findViewById(R.id.play).performClick();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, next(entry)).setup();
+        MainActivity menu = controller.get();
         menu.watchVideoButton.performClick();
         assertEquals("1", menu.lifeCount.getText().toString());
         assertEquals(1, GamePrefs.getInstance(menu).getLives());
         menu.memoryGridLayout.performClick();
         MemoryGridActivity game = Screens.follow(menu, MemoryGridActivity.class);
         assertEquals("3", game.lifeCountText.getText().toString());
+
+        controller.pause().stop();
+        game.finish();
+        controller.restart().resume();
+        menu.watchVideoButton.performClick();
+        assertEquals("2", menu.lifeCount.getText().toString());
     }
 
     @Test

@@ -3,7 +3,6 @@ package app.adapters;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 
 import java.util.ArrayList;
 
@@ -17,41 +16,20 @@ import in.allano.mind_training_brain_games.R;
  * a miss the game sets the other cells white and flags the missed ones wrong, which keep their
  * colour, so the answer stays visible.
  */
-public class CardGridAdapter extends BaseAdapter {
-
-    public final ArrayList<CubeCell> cells;
-    public final Context context;
-    public final TileGridAdapter.ItemClickListener listener;
+public class CardGridAdapter extends CellGridAdapter<CubeCell> {
 
     public CardGridAdapter(ArrayList<CubeCell> cells, Context context, TileGridAdapter.ItemClickListener listener) {
-        this.cells = cells;
-        this.context = context;
-        this.listener = listener;
-    }
-
-    @Override
-    public int getCount() {
-        return cells.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return cells.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(cells, context, listener);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CubeCell cell = cells.get(position);
-        View view = TileGridAdapter.bindCell(convertView, parent, cell.size, position, listener);
+        View view = bindCell(convertView, parent, cell.size, position);
         int hidden = ContextCompat.getColor(context, R.color.white);
         view.setBackgroundColor(cell.color == 0 ? hidden : ContextCompat.getColor(context, cell.color));
         if (cell.color != 0 && !cell.wrong) {
-            TileGridAdapter.hideAfter(view, cell.delay, hidden);
+            hideAfter(view, cell.delay, hidden);
         }
         return view;
     }

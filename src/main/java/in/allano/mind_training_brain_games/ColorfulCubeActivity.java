@@ -655,6 +655,11 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
      */
     public final void applyLevelConfig(final int mLevel) {
 
+        // A finished level (completedLevelCount 5) opens the next one at its starting values, as
+        // a relaunch or a restart does.
+        if (completedLevelCount == 5) {
+            completedLevelCount = 0;
+        }
 
         // Level 1 with a partly completed set of sub-levels
         if (((level == 1) && (completedLevelCount > 0 && completedLevelCount != 5))) {
@@ -677,10 +682,9 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
 
         } else {
 
-            // Each case changes settings only when completedLevelCount is 0 or 5; for 1 to 4 the
-            // current settings stay. With 5 done, case k keeps level number k but takes the
-            // settings case k+1 opens with. For example, case 2 moves to 1000 ms and 5 of 16
-            // cells. setLevelParams then resets the counter to 0.
+            // Each case changes settings only when completedLevelCount is 0; for 1 to 4 the
+            // current settings stay. A finished level's count of 5 was cleared above, so the
+            // completedLevelCount 5 branches are not reached.
             switch (mLevel + 1) {
                 case 1:
                     if (completedLevelCount == 0) {

@@ -212,6 +212,11 @@ public class MainActivity extends AppCompatActivity {
         adViewMr.destroy();
         // All three ad objects are destroyed before MoPub.onDestroy.
         interstitial.destroy();
+        // A menu that is left no longer takes rewarded-video callbacks. One that the system
+        // destroys behind a game keeps the game's listener in place.
+        if (isFinishing()) {
+            MoPubRewardedVideoManager.setVideoListener(null);
+        }
         MoPub.onDestroy(this);
     }
 

@@ -360,11 +360,17 @@ public class MemoryGridActivity extends AppCompatActivity implements TileGridAda
     /**
      * Maps a level index to board settings. The argument is one below the level to set up, since
      * lvl = currentLvl + 1. For example, a saved 3 with subLevel 0 gives level 4 at 800 ms, 5
-     * targets, 25 cells and 5 columns. Settings change only when subLevel is 0 or 5, except for
-     * level 1 and the default case. Any other sub-level keeps the current board.
+     * targets, 25 cells and 5 columns. Settings change only when subLevel is 0, except for level 1
+     * and the default case; a finished level's 5 counts as 0. Any other sub-level keeps the
+     * current board.
      */
     public final void configureLevel(int currentLvl) {
         int lvl = currentLvl + 1;
+        // A finished level (subLevel 5) opens the next one at its starting values, as a relaunch
+        // or a restart does.
+        if (subLevel == 5) {
+            subLevel = 0;
+        }
         // Level 1 alone steps up within its sub-levels. Sub 1 uses 3 of 9 cells in 3 columns, sub
         // 2 uses 3 of 16 in 4, and subs 3 and 4 use 4 of 16 in 4. This path skips applyLevel, so
         // subLevel is not reset and animationDelay keeps its last value.
@@ -391,15 +397,12 @@ public class MemoryGridActivity extends AppCompatActivity implements TileGridAda
 
             switch (lvl) {
 
-                // In every case the subLevel 0 test must come before the subLevel 5 test.
-                // applyLevel resets subLevel to 0, so with the tests swapped a finished level
-                // would also run the easier 0 branch and overwrite the settings just applied.
+                // A finished level's subLevel of 5 was cleared above, so the subLevel 5 branches
+                // are not reached.
                 case 1:
                     if (subLevel == 0) {
                         applyLevel(lvl, 500, 2, 9, 3);
                     }
-                    // At subLevel 5 the harder settings for lvl are applied, and subLevel drops
-                    // back to 0 inside applyLevel.
                     if (subLevel == 5) {
                         applyLevel(lvl, 500, 5, 20, 4);
                     }

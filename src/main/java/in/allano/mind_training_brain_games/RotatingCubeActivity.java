@@ -603,6 +603,12 @@ public class RotatingCubeActivity extends AppCompatActivity implements TileGridA
         // current level again.
         level++;
 
+        // A finished level (completedCount 5) opens the next one at its starting values, as a
+        // relaunch or a restart does.
+        if (completedCount == 5) {
+            completedCount = 0;
+        }
+
         // This branch tests the field, not the incremented argument. At level 1, after one
         // finished round the next rounds need 3 picks at 90 degrees, and after two rounds at 180
         // degrees; with 3 or 4 rounds finished nothing changes. It bypasses setLevelParams, so
@@ -625,11 +631,9 @@ public class RotatingCubeActivity extends AppCompatActivity implements TileGridA
                 columns = 3;
             }
         } else {
-            // In each case, completedCount 0 loads that level's starting values. completedCount 5
-            // keeps the case's level number but loads the starting values of the following case,
-            // and setLevelParams then resets completedCount to 0. Any other count leaves every
-            // value unchanged. Example: case 3 with completedCount 5 sets level 3 with 1200 ms
-            // flips, 2000 ms rotation, 220 degrees and 4 picks on 16 cells.
+            // In each case, completedCount 0 loads that level's starting values. Any other count
+            // leaves every value unchanged. A finished level's count of 5 was cleared above, so
+            // the completedCount 5 branches are not reached.
             switch (level) {
 
                 case 1:

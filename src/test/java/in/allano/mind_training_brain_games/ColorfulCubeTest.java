@@ -72,7 +72,7 @@ public class ColorfulCubeTest {
         idle(5000);
         assertFalse(dialog.isShowing());
         assertEquals(2, game.level);
-        assertEquals(5, game.correctIndices.size());
+        assertEquals(4, game.correctIndices.size());
         assertEquals(16, game.gridView.getCount());
         assertTrue(game.awaitingInput);
     }

@@ -60,7 +60,7 @@ public class RotatingCubeTest {
         assertFalse(dialog.isShowing());
         assertEquals(2, game.level);
         assertEquals(4, game.randomPositions.size());
-        assertEquals(16, game.gridView.getCount());
+        assertEquals(9, game.gridView.getCount());
         assertEquals(180f, game.gridView.getRotation(), 0f);
         assertTrue(game.inputEnabled);
     }

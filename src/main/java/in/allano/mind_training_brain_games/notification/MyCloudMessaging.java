@@ -68,9 +68,9 @@ public class MyCloudMessaging extends FirebaseMessagingService
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
             String channelId = "0";
-            // Every message reuses channel "0". Re-creating it updates its name and description to
-            // the latest title and body but keeps its first importance.
-            NotificationChannel mChannel = new NotificationChannel(channelId, title, NotificationManager.IMPORTANCE_HIGH);
+            // Every message reuses channel "0" under the app's name. Re-creating it updates its
+            // description to the latest body but keeps its first importance.
+            NotificationChannel mChannel = new NotificationChannel(channelId, getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH);
             mChannel.setDescription(body);
             mChannel.enableVibration(true);
 

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -156,16 +155,16 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_colorful_cube);
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
         mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.sound_click);
-        soundButton = (ImageView) findViewById(R.id.sound);
+        soundButton = findViewById(R.id.sound);
         cubeHelper = new CubeGameHelper(getApplicationContext());
-        cube1View = (ImageView) findViewById(R.id.cube1);
-        cube2View = (ImageView) findViewById(R.id.cube2);
-        dialogLayout = (LinearLayout) findViewById(R.id.dialog_layout);
-        levelText = (TextView) findViewById(R.id.level);
-        subLevelText = (TextView) findViewById(R.id.subLevel);
-        lifeCountText = (TextView) findViewById(R.id.life_count);
+        cube1View = findViewById(R.id.cube1);
+        cube2View = findViewById(R.id.cube2);
+        dialogLayout = findViewById(R.id.dialog_layout);
+        levelText = findViewById(R.id.level);
+        subLevelText = findViewById(R.id.subLevel);
+        lifeCountText = findViewById(R.id.life_count);
         decorView = getWindow().getDecorView();
         level = GamePrefs.getInstance(getApplicationContext()).preferences.getInt("colorLevel", 0);
         applyLevelConfig(level);
@@ -186,7 +185,7 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
 
 
         // Create MoPubView
-        bannerAdView = (MoPubView) findViewById(R.id.adview);
+        bannerAdView = findViewById(R.id.adview);
 
         final String adUnitId = "YOUR_BANNER_AD_UNIT_ID";
         MoPubLog.LogLevel logLevel = MoPubLog.LogLevel.NONE;
@@ -221,7 +220,7 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
         interstitialAd.setInterstitialAdListener(interstitialListener);
 
         // Bottom Banner Ad
-        bannerAdView = (MoPubView) findViewById(R.id.adview);
+        bannerAdView = findViewById(R.id.adview);
 
         // Full Screen Ad
         interstitialAd.load();
@@ -321,7 +320,7 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
         CubeCell cubeCell = cells.get(pos);
         // Taps arriving while no round is open are ignored.
         if (awaitingInput) {
-            ImageView imageView = (ImageView) pressedView.findViewById(R.id.imageView);
+            ImageView imageView = pressedView.findViewById(R.id.imageView);
             // Any first tap on a position counts, but a tap on a wrong cell ends the round at
             // once. So correctTapCount reaching correctCount means every correct cell was found. A
             // repeated tap on the same cell never counts twice.
@@ -358,12 +357,12 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
                         editor.apply();
                         AlertDialog.Builder builder = new AlertDialog.Builder(ColorfulCubeActivity.this);
                         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
-                        View view1 = inflater.inflate(R.layout.level_completed_dialog, (ViewGroup) findViewById(R.id.parent_layout), false);
+                        View view1 = inflater.inflate(R.layout.level_completed_dialog, findViewById(R.id.parent_layout), false);
                         builder.setView(view1);
                         final AlertDialog dialog = builder.create();
                         dialog.setCancelable(false);
-                        Button nextLevel = (Button) view1.findViewById(R.id.next_level);
-                        TextView levelCompletedText = (TextView) view1.findViewById(R.id.level_msg);
+                        Button nextLevel = view1.findViewById(R.id.next_level);
+                        TextView levelCompletedText = view1.findViewById(R.id.level_msg);
                         levelCompletedText.setText("Level " + level + " Completed");
                         nextLevel.setOnClickListener(new ColorfulCubeVideoAdClick(ColorfulCubeActivity.this, dialog));
 
@@ -420,20 +419,20 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
                     // Prepare Dialog box and show
                     AlertDialog.Builder builder = new AlertDialog.Builder(ColorfulCubeActivity.this);
                     LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
-                    View view1 = inflater.inflate(R.layout.game_over_dialog, (ViewGroup) findViewById(R.id.parent_layout), false);
+                    View view1 = inflater.inflate(R.layout.game_over_dialog, findViewById(R.id.parent_layout), false);
                     builder.setView(view1);
                     final AlertDialog dialog = builder.create();
                     dialog.setCancelable(false);
-                    TextView scoreText = (TextView) view1.findViewById(R.id.score_count);
-                    TextView highScoreText = (TextView) view1.findViewById(R.id.high_score);
+                    TextView scoreText = view1.findViewById(R.id.score_count);
+                    TextView highScoreText = view1.findViewById(R.id.high_score);
                     String finalScore = "Level : " + level;
                     String highScore = "Completed : " + completedLevelCount + "/5";
 
                     scoreText.setText(finalScore);
                     highScoreText.setText(highScore);
 
-                    ImageButton replayButton = (ImageButton) view1.findViewById(R.id.play_again);
-                    ImageButton rewardButton = (ImageButton) view1.findViewById(R.id.watch_video);
+                    ImageButton replayButton = view1.findViewById(R.id.play_again);
+                    ImageButton rewardButton = view1.findViewById(R.id.watch_video);
                     // The reward button is dimmed when no video is cached, but its listener is
                     // attached either way.
                     boolean hasVideo = MoPubRewardedVideos.hasRewardedVideo("YOUR_REWARDED_AD_UNIT_ID");

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageButton;
 
@@ -104,7 +103,7 @@ public class EntryActivity extends AppCompatActivity {
                 LayoutInflater layoutInflaterAndroid = LayoutInflater.from(EntryActivity.this);
                 // attachToRoot is false: the parent only supplies layout params, and the dialog
                 // takes the view through setView.
-                View alertDialogView = layoutInflaterAndroid.inflate(R.layout.rating_dialog, (ViewGroup) findViewById(R.id.parent_layout), false);
+                View alertDialogView = layoutInflaterAndroid.inflate(R.layout.rating_dialog, findViewById(R.id.parent_layout), false);
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(EntryActivity.this);
 
                 alertDialogBuilder.setView(alertDialogView);
@@ -140,11 +139,11 @@ public class EntryActivity extends AppCompatActivity {
         FirebaseAnalytics.getInstance(this);
 
         //Initialize views
-        playButton = (Button) findViewById(R.id.play);
-        shareButton = (ImageButton) findViewById(R.id.share_button);
-        moreAppsButton = (ImageButton) findViewById(R.id.more_apps_button);
-        rateButton = (ImageButton) findViewById(R.id.rate_button);
-        infoButton = (ImageButton) findViewById(R.id.info_button);
+        playButton = findViewById(R.id.play);
+        shareButton = findViewById(R.id.share_button);
+        moreAppsButton = findViewById(R.id.more_apps_button);
+        rateButton = findViewById(R.id.rate_button);
+        infoButton = findViewById(R.id.info_button);
         appInfo = new CubeGameHelper(getApplicationContext());
         // Reset on every creation, so the rating prompt can appear again after the activity is
         // recreated.

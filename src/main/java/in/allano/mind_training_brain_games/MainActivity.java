@@ -157,14 +157,14 @@ public class MainActivity extends AppCompatActivity {
         decorView = getWindow().getDecorView();
 
         MoPub.onCreate(this);
-        memoryGridLayout = (LinearLayout) findViewById(R.id.memory_grid_layout);
-        rotatingCubeLayout = (LinearLayout) findViewById(R.id.rotating_cube_layout);
-        colorfulCubeLayout = (LinearLayout) findViewById(R.id.colorful_cube_layout);
-        rotateScore = (TextView) findViewById(R.id.rotate_score);
-        colorScore = (TextView) findViewById(R.id.color_score);
-        memoryScore = (TextView) findViewById(R.id.memory_score);
-        watchVideoButton = (TextView) findViewById(R.id.watch_video_button);
-        lifeCount = (TextView) findViewById(R.id.life_count);
+        memoryGridLayout = findViewById(R.id.memory_grid_layout);
+        rotatingCubeLayout = findViewById(R.id.rotating_cube_layout);
+        colorfulCubeLayout = findViewById(R.id.colorful_cube_layout);
+        rotateScore = findViewById(R.id.rotate_score);
+        colorScore = findViewById(R.id.color_score);
+        memoryScore = findViewById(R.id.memory_score);
+        watchVideoButton = findViewById(R.id.watch_video_button);
+        lifeCount = findViewById(R.id.life_count);
         appInfo = new CubeGameHelper(getApplicationContext());
         // Set true only here, which limits the interstitial to once per activity instance.
         interstitialReady = true;

@@ -9,7 +9,6 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
@@ -738,7 +737,7 @@ public class MemoryGridActivity extends AppCompatActivity implements TileGridAda
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         LayoutInflater layoutInflater = LayoutInflater.from(this.getApplicationContext());
-                        View modifyDialog = layoutInflater.inflate(R.layout.level_completed_dialog, (ViewGroup) findViewById(R.id.parent_layout), false);
+                        View modifyDialog = layoutInflater.inflate(R.layout.level_completed_dialog, findViewById(R.id.parent_layout), false);
                         builder.setView(modifyDialog);
                         AlertDialog dialog = builder.create();
                         dialog.setCancelable(false);
@@ -801,7 +800,7 @@ public class MemoryGridActivity extends AppCompatActivity implements TileGridAda
                 if (lives == 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     LayoutInflater layoutInflater = LayoutInflater.from(this.getApplicationContext());
-                    View modifyDialog = layoutInflater.inflate(R.layout.game_over_dialog, (ViewGroup) findViewById(R.id.parent_layout), false);
+                    View modifyDialog = layoutInflater.inflate(R.layout.game_over_dialog, findViewById(R.id.parent_layout), false);
                     builder.setView(modifyDialog);
                     AlertDialog dialog = builder.create();
                     dialog.setCancelable(false);

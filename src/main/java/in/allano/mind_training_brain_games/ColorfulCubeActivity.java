@@ -899,7 +899,7 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
     public final void ensureRewardedVideoLoaded() {
         boolean hasVideo = MoPubRewardedVideos.hasRewardedVideo("YOUR_REWARDED_AD_UNIT_ID");
         // A load is requested only when none is cached, so repeated calls do not stack requests.
-        if (hasVideo == false) {
+        if (!hasVideo) {
             MoPubRewardedVideos.loadRewardedVideo("YOUR_REWARDED_AD_UNIT_ID");
         }
     }

@@ -190,7 +190,7 @@ public class MemoryGridActivity extends AppCompatActivity implements TileGridAda
         if (TextUtils.isEmpty(AD_UNIT_ID_BANNER)) {
             final IllegalArgumentException e = new IllegalArgumentException("Ad unit cannot be empty at initialization");
             MoPubLog.setLogLevel(MoPubLog.LogLevel.DEBUG);
-            MoPubLog.log(MoPubLog.SdkLogEvent.INIT_FAILED, "Pass in an ad unit " + "used by this app", e);
+            MoPubLog.log(MoPubLog.SdkLogEvent.INIT_FAILED, "Pass in an ad unit used by this app", e);
         }
 
         Set<String> adNetworkConfigs = DefaultAdapterClasses.getClassNamesSet();
@@ -744,7 +744,7 @@ public class MemoryGridActivity extends AppCompatActivity implements TileGridAda
                         Button nextLevel = modifyDialog.findViewById(R.id.next_level);
                         TextView levelMsg = modifyDialog.findViewById(R.id.level_msg);
 
-                        levelMsg.setText(new StringBuilder().append("Level ").append(level).append(" Completed").toString());
+                        levelMsg.setText("Level " + level + " Completed");
                         nextLevel.setOnClickListener(new MemoryGridRestartClick(this, dialog));
 
                         dialog.show();

@@ -108,7 +108,7 @@ public class MyCloudMessaging extends FirebaseMessagingService
             }
 
         }
-        else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT <= 24 )
+        else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT <= Build.VERSION_CODES.N)
         {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 

@@ -15,7 +15,7 @@ public class RotatingCubeStartTask implements Runnable {
 
     @Override
     public void run() {
-        RotatingCubeActivity.makeTheUpView(activity);
+        RotatingCubeActivity.showTargetGrid(activity);
         RotatingCubeActivity.startRotation(activity);
     }
 }

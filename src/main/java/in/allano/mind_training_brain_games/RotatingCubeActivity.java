@@ -98,7 +98,7 @@ public class RotatingCubeActivity extends AppCompatActivity implements TileGridA
      * Taps are ignored while inputEnabled is false.
      */
     public boolean inputEnabled = false, soundOn;
-    public MediaPlayer clickSound;
+    public MediaPlayer mediaPlayer;
     public int gridWidth;
     // Banner Ad View
     public MoPubView bannerAdView;
@@ -274,7 +274,7 @@ public class RotatingCubeActivity extends AppCompatActivity implements TileGridA
         decorView = getWindow().getDecorView();
 
         gridView = findViewById(R.id.gridView);
-        clickSound = MediaPlayer.create(getApplicationContext(), R.raw.sound_click);
+        mediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.sound_click);
         soundButton = findViewById(R.id.sound);
         lifeCountText = findViewById(R.id.life_count);
         levelText = findViewById(R.id.level);
@@ -360,8 +360,8 @@ public class RotatingCubeActivity extends AppCompatActivity implements TileGridA
     public void onDestroy() {
         super.onDestroy();
 
-        if (clickSound != null) {
-            clickSound.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
         bannerAdView.destroy();
         interstitialAd.destroy();
@@ -399,8 +399,8 @@ public class RotatingCubeActivity extends AppCompatActivity implements TileGridA
     @Override
     public void onStop() {
         super.onStop();
-        if (clickSound != null) {
-            clickSound.release();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
         }
     }
 
@@ -816,11 +816,11 @@ public class RotatingCubeActivity extends AppCompatActivity implements TileGridA
 
 
     /**
-     * Make up a view (Of Grid) with randomly highlighted cells
+     * Builds the grid with randomly highlighted cells and enables input
      *
      * @param activity {@link RotatingCubeActivity}
      */
-    public static void makeTheUpView(RotatingCubeActivity activity) {
+    public static void showTargetGrid(RotatingCubeActivity activity) {
 
         activity.calculateCellSize();
         activity.gridCells = new ArrayList<>();
@@ -855,17 +855,17 @@ public class RotatingCubeActivity extends AppCompatActivity implements TileGridA
         // Integer division. Example: gridWidth 300 with 4 columns gives 75, which is above the cap
         // of 60. Padding becomes (15 * 4) / 2 = 30 before dpToPx, and the column width becomes 60.
         columnWidth = gridWidth / columns;
-        int fullWidth;
+        int maxColumnWidth;
         // Five-column grids use a smaller cap of 52; all others use 60.
         if (columns == 5)
-            fullWidth = 52;
+            maxColumnWidth = 52;
         else
-            fullWidth = 60;
+            maxColumnWidth = 60;
 
-        if (columnWidth > fullWidth) {
-            gridPadding = (((columnWidth - fullWidth) * columns) / 2);
+        if (columnWidth > maxColumnWidth) {
+            gridPadding = (((columnWidth - maxColumnWidth) * columns) / 2);
             gridPadding = gameUtils.dpToPx(getApplicationContext(), gridPadding);
-            columnWidth = fullWidth;
+            columnWidth = maxColumnWidth;
         } else {
             // When the column does not exceed the cap, padding is columns / 2 (1 for 3 columns, 2
             // for 4 or 5), and one unit is taken off each column.
@@ -879,16 +879,16 @@ public class RotatingCubeActivity extends AppCompatActivity implements TileGridA
         cellSizePx = gameUtils.dpToPx(getApplicationContext(), columnWidth);
     }
 
-    public final void playSound(int clickSoundRaw) {
+    public final void playSound(int soundId) {
         if (soundOn) {
             // The previous player is released before one is created for the new sound, so only one
             // MediaPlayer is held at a time. onStop and onDestroy release this same field.
-            if (clickSound != null) {
-                clickSound.release();
-                clickSound = null;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
-            clickSound = MediaPlayer.create(getApplicationContext(), clickSoundRaw);
-            clickSound.start();
+            mediaPlayer = MediaPlayer.create(getApplicationContext(), soundId);
+            mediaPlayer.start();
         }
     }
 

@@ -357,12 +357,12 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
                         editor.apply();
                         AlertDialog.Builder builder = new AlertDialog.Builder(ColorfulCubeActivity.this);
                         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
-                        View view1 = inflater.inflate(R.layout.level_completed_dialog, findViewById(R.id.parent_layout), false);
-                        builder.setView(view1);
+                        View dialogView = inflater.inflate(R.layout.level_completed_dialog, findViewById(R.id.parent_layout), false);
+                        builder.setView(dialogView);
                         final AlertDialog dialog = builder.create();
                         dialog.setCancelable(false);
-                        Button nextLevel = view1.findViewById(R.id.next_level);
-                        TextView levelCompletedText = view1.findViewById(R.id.level_msg);
+                        Button nextLevel = dialogView.findViewById(R.id.next_level);
+                        TextView levelCompletedText = dialogView.findViewById(R.id.level_msg);
                         levelCompletedText.setText("Level " + level + " Completed");
                         nextLevel.setOnClickListener(new ColorfulCubeVideoAdClick(ColorfulCubeActivity.this, dialog));
 
@@ -419,20 +419,20 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
                     // Prepare Dialog box and show
                     AlertDialog.Builder builder = new AlertDialog.Builder(ColorfulCubeActivity.this);
                     LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
-                    View view1 = inflater.inflate(R.layout.game_over_dialog, findViewById(R.id.parent_layout), false);
-                    builder.setView(view1);
+                    View dialogView = inflater.inflate(R.layout.game_over_dialog, findViewById(R.id.parent_layout), false);
+                    builder.setView(dialogView);
                     final AlertDialog dialog = builder.create();
                     dialog.setCancelable(false);
-                    TextView scoreText = view1.findViewById(R.id.score_count);
-                    TextView highScoreText = view1.findViewById(R.id.high_score);
+                    TextView scoreText = dialogView.findViewById(R.id.score_count);
+                    TextView highScoreText = dialogView.findViewById(R.id.high_score);
                     String finalScore = "Level : " + level;
                     String highScore = "Completed : " + completedLevelCount + "/5";
 
                     scoreText.setText(finalScore);
                     highScoreText.setText(highScore);
 
-                    ImageButton replayButton = view1.findViewById(R.id.play_again);
-                    ImageButton rewardButton = view1.findViewById(R.id.watch_video);
+                    ImageButton replayButton = dialogView.findViewById(R.id.play_again);
+                    ImageButton rewardButton = dialogView.findViewById(R.id.watch_video);
                     // The reward button is dimmed when no video is cached, but its listener is
                     // attached either way.
                     boolean hasVideo = MoPubRewardedVideos.hasRewardedVideo("YOUR_REWARDED_AD_UNIT_ID");
@@ -473,13 +473,13 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
         // The tap counter is reset only after the new answer set is picked.
         correctTapCount = 0;
 
-        // Convert to list of obj
+        // Build the list of cells
         int oddEvents = 1;
         for (int i = 0; i < cellCount; i++) {
             int randomColor;
-            CubeCell obj = new CubeCell();
-            obj.size = cellSize;
-            obj.delay = delayMs;
+            CubeCell cell = new CubeCell();
+            cell.size = cellSize;
+            cell.delay = delayMs;
             // if this position is correct
             if (correctIndices.contains(i)) {
 
@@ -499,14 +499,14 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
                     randomColor = primaryColor;
                 }
 
-                obj.setCorrect(true);
+                cell.setCorrect(true);
 
             } else {
                 randomColor = cubeHelper.randomColor();
             }
 
-            obj.color = randomColor;
-            cells.add(obj);
+            cell.color = randomColor;
+            cells.add(cell);
             cellAdapter.notifyDataSetChanged();
         }
         fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
@@ -905,14 +905,14 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
     }
 
     public final void showPreviewColors(int visibility) {
-        ArrayList<Integer> colorPallet = cubeHelper.getColorPalette();
+        ArrayList<Integer> colorPalette = cubeHelper.getColorPalette();
         Random rand = new Random();
         // The bound is size - 1, so val is at most size - 2 and val + 1 is always a valid index.
         // The palette needs at least 2 entries; otherwise nextInt throws. For example, with 6
         // colours val is 0 to 4 and the second colour is the next entry.
-        int val = rand.nextInt(colorPallet.size() - 1);
+        int val = rand.nextInt(colorPalette.size() - 1);
 
-        primaryColor = colorPallet.get(val);
+        primaryColor = colorPalette.get(val);
         cube1View.setBackgroundColor(getResources().getColor(primaryColor));
 
         if (colorCount > 1) {
@@ -921,7 +921,7 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
             // two never share an index.
             int secondaryColorId = val + 1;
             Log.v(TAG, "showDialogBox: Random is: " + val + " Random + 1 id : " + secondaryColorId);
-            secondaryColor = colorPallet.get(secondaryColorId);
+            secondaryColor = colorPalette.get(secondaryColorId);
             cube2View.setBackgroundColor(getResources().getColor(secondaryColor));
             cube2View.setVisibility(View.VISIBLE);
         } else {
@@ -957,8 +957,8 @@ public class ColorfulCubeActivity extends AppCompatActivity implements TileGridA
 
         for (int i = 0; i < cellCount; i++) {
 
-            CubeCell obj = new CubeCell(cellSize, 0, delayMs);
-            cells.add(obj);
+            CubeCell cell = new CubeCell(cellSize, 0, delayMs);
+            cells.add(cell);
 
             cellAdapter.notifyDataSetChanged();
         }

@@ -73,7 +73,7 @@ public class MemoryGridActivity extends AppCompatActivity implements TileGridAda
     public ImageView soundIcon;
     public boolean soundEnabled;
     public Animation fadeInAnimation;
-    public int screenCellBase;
+    public int gridWidth;
     public View decorView;
     public int extraLives;
 
@@ -213,7 +213,7 @@ public class MemoryGridActivity extends AppCompatActivity implements TileGridAda
 
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int screenWidth = displayMetrics.widthPixels;
-        screenCellBase = gridHelper.pxToDp(screenWidth, getApplicationContext());
+        gridWidth = gridHelper.pxToDp(screenWidth, getApplicationContext());
 
 
         // The first board is started one second after creation.
@@ -631,7 +631,7 @@ public class MemoryGridActivity extends AppCompatActivity implements TileGridAda
 
     // Caps the cell width at 60 and spreads the remaining space as side padding
     public final void updateCellWidth() {
-        cellWidth = screenCellBase / columnCount;
+        cellWidth = gridWidth / columnCount;
 
         int calc;
         if (cellWidth > 60) {
@@ -737,12 +737,12 @@ public class MemoryGridActivity extends AppCompatActivity implements TileGridAda
 
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         LayoutInflater layoutInflater = LayoutInflater.from(this.getApplicationContext());
-                        View modifyDialog = layoutInflater.inflate(R.layout.level_completed_dialog, findViewById(R.id.parent_layout), false);
-                        builder.setView(modifyDialog);
+                        View dialogView = layoutInflater.inflate(R.layout.level_completed_dialog, findViewById(R.id.parent_layout), false);
+                        builder.setView(dialogView);
                         AlertDialog dialog = builder.create();
                         dialog.setCancelable(false);
-                        Button nextLevel = modifyDialog.findViewById(R.id.next_level);
-                        TextView levelMsg = modifyDialog.findViewById(R.id.level_msg);
+                        Button nextLevel = dialogView.findViewById(R.id.next_level);
+                        TextView levelMsg = dialogView.findViewById(R.id.level_msg);
 
                         levelMsg.setText("Level " + level + " Completed");
                         nextLevel.setOnClickListener(new MemoryGridRestartClick(this, dialog));
@@ -800,21 +800,21 @@ public class MemoryGridActivity extends AppCompatActivity implements TileGridAda
                 if (lives == 0) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     LayoutInflater layoutInflater = LayoutInflater.from(this.getApplicationContext());
-                    View modifyDialog = layoutInflater.inflate(R.layout.game_over_dialog, findViewById(R.id.parent_layout), false);
-                    builder.setView(modifyDialog);
+                    View dialogView = layoutInflater.inflate(R.layout.game_over_dialog, findViewById(R.id.parent_layout), false);
+                    builder.setView(dialogView);
                     AlertDialog dialog = builder.create();
                     dialog.setCancelable(false);
-                    TextView finalScore = modifyDialog.findViewById(R.id.score_count);
-                    TextView highScore = modifyDialog.findViewById(R.id.high_score);
-                    String level1 = "Level : " + level;
+                    TextView finalScore = dialogView.findViewById(R.id.score_count);
+                    TextView highScore = dialogView.findViewById(R.id.high_score);
+                    String levelDetails = "Level : " + level;
                     // Shows how many of the five sub-levels were cleared.
-                    String level2 = "Completed : " + subLevel + "/5";
-                    finalScore.setText(level1);
-                    highScore.setText(level2);
+                    String completedDetails = "Completed : " + subLevel + "/5";
+                    finalScore.setText(levelDetails);
+                    highScore.setText(completedDetails);
 
 
-                    ImageButton playAgain = modifyDialog.findViewById(R.id.play_again);
-                    ImageButton videoAd = modifyDialog.findViewById(R.id.watch_video);
+                    ImageButton playAgain = dialogView.findViewById(R.id.play_again);
+                    ImageButton videoAd = dialogView.findViewById(R.id.watch_video);
 
                     // The life icon is grayed when no rewarded video is loaded yet.
                     if (MoPubRewardedVideos.hasRewardedVideo(AD_UNIT_ID_REWARDED_VIDEO)) {

@@ -97,7 +97,7 @@ public class EntryActivity extends AppCompatActivity {
     public void onBackPressed() {
 
         // A missing "rate" key reads as false, so a fresh install counts as not yet rated.
-        boolean rated = GamePrefs.getInstance(getApplicationContext()).preferences.getBoolean(GAME_STATUS, false);
+        boolean rated = GamePrefs.getInstance(getApplicationContext()).preferences.getBoolean(RATED_KEY, false);
         if (ratingEnabled) {
             if (!rated) {
                 LayoutInflater layoutInflaterAndroid = LayoutInflater.from(EntryActivity.this);
@@ -125,7 +125,7 @@ public class EntryActivity extends AppCompatActivity {
     /**
      * Preference key for whether the user has already rated.
      */
-    private static final String GAME_STATUS = "rate";
+    private static final String RATED_KEY = "rate";
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

@@ -61,8 +61,8 @@ public class MainActivity extends AppCompatActivity {
      */
     public static void giveReward(MainActivity mainActivity) {
 
-        int coins = GamePrefs.getInstance(mainActivity.getApplicationContext()).getLives() + 1;
-        GamePrefs.getInstance(mainActivity.getApplicationContext()).setLives(coins);
+        int storedLives = GamePrefs.getInstance(mainActivity.getApplicationContext()).getLives() + 1;
+        GamePrefs.getInstance(mainActivity.getApplicationContext()).setLives(storedLives);
         mainActivity.showLives();
         mainActivity.lives--;
 
@@ -84,9 +84,9 @@ public class MainActivity extends AppCompatActivity {
      */
     public final void showLives() {
 
-        int score = GamePrefs.getInstance(getApplicationContext()).getLives();
-        lifeCount.setText(String.valueOf(score));
-        Log.d(TAG,"giveReward: " + score);
+        int storedLives = GamePrefs.getInstance(getApplicationContext()).getLives();
+        lifeCount.setText(String.valueOf(storedLives));
+        Log.d(TAG,"giveReward: " + storedLives);
     }
 
 
